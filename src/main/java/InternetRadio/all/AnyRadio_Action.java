@@ -274,7 +274,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 						}, mSharedData.shareto);
 			}
 			sharePopupWindow.showAtLocation(
-					findViewById(R.id.RelativeLayoutPlay), Gravity.BOTTOM, 0,
+					(View) findViewById(R.id.RelativeLayoutPlay), Gravity.BOTTOM, 0,
 					0);
 			View v = sharePopupWindow.getContentView().findViewById(
 					R.id.contentLayout);

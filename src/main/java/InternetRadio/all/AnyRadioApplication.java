@@ -1,0 +1,14 @@
+package InternetRadio.all;
+
+import android.app.Application;
+import android.content.Context;
+
+public class AnyRadioApplication extends Application {
+	public static Context mContext;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		mContext = this;
+	}
+}

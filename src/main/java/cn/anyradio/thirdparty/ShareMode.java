@@ -1,0 +1,5 @@
+package cn.anyradio.thirdparty;
+
+public enum ShareMode {
+	WECHAT, WECHATRINF, QQ, QQZONE, SINA
+}
