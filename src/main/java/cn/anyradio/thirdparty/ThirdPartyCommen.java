@@ -1,6 +1,6 @@
 package cn.anyradio.thirdparty;
 
-import InternetRadio.all.AnyRadioApplication;
+import InternetRadio.all.RadioApplication;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,7 @@ public class ThirdPartyCommen {
 
 	public void shasre(ShareMode mode, Handler handler, String title,
 			String url, String subtitle, Bitmap logo) {
-		shasre(mode, handler, AnyRadioApplication.mContext, title, subtitle, url, logo);
+		shasre(mode, handler, RadioApplication.mContext, title, subtitle, url, logo);
 	}
 
 	public void shasre(ShareMode mode, Handler handler, Context context,

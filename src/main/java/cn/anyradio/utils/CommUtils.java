@@ -1,6 +1,6 @@
 package cn.anyradio.utils;
 
-import InternetRadio.all.AnyRadioApplication;
+import InternetRadio.all.RadioApplication;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -26,7 +26,7 @@ public class CommUtils {
 	}
 
 	public static String getMetaData(String name) {
-		Context context = AnyRadioApplication.mContext;
+		Context context = RadioApplication.mContext;
 		try {
 			return context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA).metaData
@@ -37,7 +37,7 @@ public class CommUtils {
 	}
 
 	public static String GetCommonParameter() {
-		Context context = AnyRadioApplication.mContext;
+		Context context = RadioApplication.mContext;
 		try {
 			return "ver=" + ToEncoder(context.getPackageManager().getPackageInfo(
 					context.getPackageName(), 0).versionName);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class LogUtils {
 	public static boolean ShowStyle = false;
-	private static final String TAG = "AnyRadio";
+	private static final String TAG = "InternetRadio";
 
 	public static void d(String msg) {
 		d(TAG, msg);

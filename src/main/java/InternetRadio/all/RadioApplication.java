@@ -3,7 +3,7 @@ package InternetRadio.all;
 import android.app.Application;
 import android.content.Context;
 
-public class AnyRadioApplication extends Application {
+public class RadioApplication extends Application {
 	public static Context mContext;
 
 	@Override
