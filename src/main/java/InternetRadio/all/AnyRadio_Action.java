@@ -482,9 +482,12 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 			int index = url.indexOf(CommUtils.getMetaData("scheme")
 					+ "://");
 			if (index == 0) {
-				// 处理Js命令
+				// 处理Js命令，只接受打开的页面所在站点发来的
 				String[] s = url.split("=");
-				if (s.length == 2) {
+				String page = action.ActionwebView.getUrl();
+				if (s.length == 2 && page != null && TextUtils.equals(
+						Uri.parse(page).getHost(),
+						Uri.parse(action.actionPageURL).getHost())) {
 					String data = URLDecoder.decode(s[1]);
 					System.out.println("data: " + data);
 					action.handleActionData(data);

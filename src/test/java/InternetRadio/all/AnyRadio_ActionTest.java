@@ -55,6 +55,11 @@ public class AnyRadio_ActionTest {
 	}
 
 	void link(String json) throws Exception {
+		linkFrom(PAGE + "?ver=1.0", json);
+	}
+
+	void linkFrom(String page, String json) throws Exception {
+		mWebView.loadUrl(page);
 		mWeb.getWebViewClient().shouldOverrideUrlLoading(mWebView,
 				"internetradio://act?data=" + URLEncoder.encode(json, "UTF-8"));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -153,6 +158,8 @@ public class AnyRadio_ActionTest {
 	@Test
 	public void loginAnswersPage() throws Exception {
 		open(null);
+		linkFrom("http://other.example/", act("login") + "\"}]");
+		assertNull(started());
 		link(act("login") + "\"}]");
 		assertEquals(SelectLoginActivity.class.getName(), started().getComponent().getClassName());
 		UserManager.getInstance().setRegisterName("小明");
