@@ -312,7 +312,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 	private void doShared2Sina() {
 		if (mSharedData != null) {
 			ThirdPartyCommen.getInstance()
-					.shasre(ShareMode.SINA, handler, this, mSharedData.title,
+					.share(ShareMode.SINA, handler, this, mSharedData.title,
 							mSharedData.subtitle, mSharedData.url,
 							mSharedData.getLogoBitmap(this));
 		}
@@ -333,7 +333,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 	 */
 	private void doShared2QQZ() {
 		if (mSharedData != null) {
-			ThirdPartyCommen.getInstance().shasre(ShareMode.QQZONE, handler,
+			ThirdPartyCommen.getInstance().share(ShareMode.QQZONE, handler,
 					this, mSharedData.title, mSharedData.subtitle,
 					mSharedData.url, mSharedData.logo);
 		}
@@ -344,7 +344,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 	 */
 	private void doShare2QQ() {
 		if (mSharedData != null) {
-			ThirdPartyCommen.getInstance().shasre(ShareMode.QQ, handler, this,
+			ThirdPartyCommen.getInstance().share(ShareMode.QQ, handler, this,
 					mSharedData.title, mSharedData.subtitle, mSharedData.url,
 					mSharedData.logo, "");
 		}
@@ -355,7 +355,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 	 */
 	private void doShared2PYQ() {
 		if (mSharedData != null) {
-			ThirdPartyCommen.getInstance().shasre(ShareMode.WECHATRINF,
+			ThirdPartyCommen.getInstance().share(ShareMode.WECHATRINF,
 					handler, mSharedData.title, mSharedData.url,
 					mSharedData.subtitle, mSharedData.getLogoBitmap(this));
 		}
@@ -366,7 +366,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 	 */
 	private void doShare2WeChat() {
 		if (mSharedData != null) {
-			ThirdPartyCommen.getInstance().shasre(ShareMode.WECHAT, handler,
+			ThirdPartyCommen.getInstance().share(ShareMode.WECHAT, handler,
 					mSharedData.title, mSharedData.url, mSharedData.subtitle,
 					mSharedData.getLogoBitmap(this));
 		}
@@ -441,7 +441,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 				if (act._do == 24) { // 登录
 					waitLoginState = true;
 					mLoginData = (LoginData) act.iData;
-					ActivityUtils.startSelcetLoginActivity(this);
+					ActivityUtils.startSelectLoginActivity(this);
 				} else {
 					act.iData.onClick(ActionwebView);
 				}

@@ -16,18 +16,18 @@ public class ThirdPartyCommen {
 		return mInstance;
 	}
 
-	public void shasre(ShareMode mode, Handler handler, String title,
+	public void share(ShareMode mode, Handler handler, String title,
 			String url, String subtitle, Bitmap logo) {
-		shasre(mode, handler, RadioApplication.mContext, title, subtitle, url, logo);
+		share(mode, handler, RadioApplication.mContext, title, subtitle, url, logo);
 	}
 
-	public void shasre(ShareMode mode, Handler handler, Context context,
+	public void share(ShareMode mode, Handler handler, Context context,
 			String title, String subtitle, String url, String logo, String appName) {
-		shasre(mode, handler, context, title, subtitle, url, logo);
+		share(mode, handler, context, title, subtitle, url, logo);
 	}
 
 	// logo is the share's picture, a Bitmap or its address; the clients get plain text
-	public void shasre(ShareMode mode, Handler handler, Context context,
+	public void share(ShareMode mode, Handler handler, Context context,
 			String title, String subtitle, String url, Object logo) {
 		String text = title + "\n" + subtitle + "\n" + url;
 		String pkg = mode == ShareMode.SINA ? "com.sina.weibo"

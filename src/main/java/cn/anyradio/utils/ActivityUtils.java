@@ -29,7 +29,7 @@ public class ActivityUtils {
 		activity.finish();
 	}
 
-	public static void startSelcetLoginActivity(Activity activity) {
+	public static void startSelectLoginActivity(Activity activity) {
 		activity.startActivity(new Intent(activity, SelectLoginActivity.class));
 	}
 }
