@@ -406,7 +406,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 	public void handleActionData(String data) {
 		Action act = new Action();
 		try {
-			JSONObject jo = JsonUtils.getJsonArray(new JSONArray(data), 0);
+			JSONObject jo = JsonUtils.getJsonObject(new JSONArray(data), 0);
 			act.parse(jo);
 		} catch (Exception e) {
 			e.printStackTrace();

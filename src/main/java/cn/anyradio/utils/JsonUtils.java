@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class JsonUtils {
-	public static JSONObject getJsonArray(JSONArray array, int index) {
+	public static JSONObject getJsonObject(JSONArray array, int index) {
 		return array.optJSONObject(index);
 	}
 }
