@@ -69,7 +69,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 		LogUtils.d("actionPageURL " + actionPageURL);
 		title = getIntent().getStringExtra("internetradio.all.action_title");
 		withParam = getIntent().getStringExtra("internetradio.all.with_param");
-		mRefreshBtn = (TextView) findViewById(R.id.refresh);
+		mRefreshBtn = findViewById(R.id.refresh);
 
 		initTitleBar();
 		initWebView();
@@ -160,7 +160,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initWebView() {
-		ActionwebView = (ProgressWebView) findViewById(R.id.webview);
+		ActionwebView = findViewById(R.id.webview);
 		ActionwebView.getSettings().setJavaScriptEnabled(true);
 		ActionwebView.setHorizontalScrollBarEnabled(true);// 是否显示水平滚动条
 		ActionwebView.setVerticalScrollBarEnabled(true);

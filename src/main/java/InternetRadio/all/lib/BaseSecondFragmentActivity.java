@@ -25,7 +25,7 @@ public class BaseSecondFragmentActivity extends Activity implements
 
 	protected void initTitleBar() {
 		findViewById(R.id.title_left_img).setOnClickListener(this);
-		mTitleText = (TextView) findViewById(R.id.title_text);
+		mTitleText = findViewById(R.id.title_text);
 		mTitleText.setText(getTitle());
 		mRight2Btn = findViewById(R.id.title_right2_btn);
 		mGestureDetector = new GestureDetector(this,
