@@ -49,7 +49,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AnyRadio_Action extends BaseSecondFragmentActivity {
-	AnyRadio_Action pList = this;
 	ProgressWebView ActionwebView;
 
 	@Override
@@ -207,12 +206,11 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 		String para = null;
 
 		try {
-			String para2 = CommUtils.GetCommonParameter() + "&chi="
+			para = CommUtils.GetEncryptPara(CommUtils.GetCommonParameter() + "&chi="
 					+ CommUtils.ToEncoder(id) + "&kwd="
 					+ CommUtils.ToEncoder("") + "&plt="
 					+ CommUtils.ToEncoder("android") + "&log="
-					+ CommUtils.ToEncoder("1");
-			para = CommUtils.GetEncryptPara(para2);
+					+ CommUtils.ToEncoder("1"));
 		} catch (Exception e) {
 			LogUtils.PST(e);
 			return null;
@@ -611,8 +609,7 @@ public class AnyRadio_Action extends BaseSecondFragmentActivity {
 
 	@Override
 	public void onClick(View view) {
-		int vId = view.getId();
-		switch (vId) {
+		switch (view.getId()) {
 		case R.id.title_left_img:
 			if (backOrFinish()) {
 				return;
